@@ -349,7 +349,7 @@ public class MainActivity extends Activity {
     }
 
     private void saveCurrentCounter() {
-        int newCount = Integer.parseInt(tasbiPrefs.getString("Current", "0")) + lastCount;
+        long newCount = tasbiCount;
         int totalCount = Integer.parseInt(tasbiPrefs.getString("total", "0")) + secondLastCount;
         
         tasbiEditor = tasbiPrefs.edit();
@@ -485,6 +485,7 @@ public class MainActivity extends Activity {
                 startActivity(i);
             }
         });
+        if (!isFirstRun) privacyPolicy.callOnClick();
 
 
     }

@@ -164,6 +164,7 @@ public class MainActivity2 extends Activity
                                 totalText.setText(stotalText + 0);
                                 tasbiCounter.setText("0");
                                 tasbiup=0;
+                                temp = "0"; last = 0; secondLast = 0;
                                 sDialog.cancel();
                             }
                         })
