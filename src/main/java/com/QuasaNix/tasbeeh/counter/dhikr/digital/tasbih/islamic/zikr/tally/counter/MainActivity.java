@@ -134,8 +134,12 @@ public class MainActivity extends Activity {
     
     private void initializeComponents() {
         // Load Fonts
-        digitalFont = Typeface.createFromAsset(getAssets(), "font/digital.ttf");
-        typeface = Typeface.createFromAsset(getAssets(), "font/goth.ttf");
+        try {
+            digitalFont = Typeface.createFromAsset(getAssets(), "font/digital.ttf");
+            typeface = Typeface.createFromAsset(getAssets(), "font/goth.ttf");
+        } catch (RuntimeException e) {
+            // font file missing: the text keeps the platform's default font
+        }
         
         // Find Views
         tasbiCounterLayout = (RelativeLayout) findViewById(R.id.tasbi_counter);

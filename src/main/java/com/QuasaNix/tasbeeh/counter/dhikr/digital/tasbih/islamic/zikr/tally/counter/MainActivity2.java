@@ -182,8 +182,12 @@ public class MainActivity2 extends Activity
     }
 
     void initialize() {
-        digitalFont = Typeface.createFromAsset(getAssets(), "font/digital.ttf");
-        typeface = Typeface.createFromAsset(getAssets(), "font/goth.ttf");
+        try {
+            digitalFont = Typeface.createFromAsset(getAssets(), "font/digital.ttf");
+            typeface = Typeface.createFromAsset(getAssets(), "font/goth.ttf");
+        } catch (RuntimeException e) {
+            // font file missing: the text keeps the platform's default font
+        }
         lTasbi_counter = (RelativeLayout) findViewById(R.id.tasbi_counter);
         lFirstLayout = (RelativeLayout) findViewById(R.id.firstLayout);
         bTasbi = (Button) findViewById(R.id.tasbi_btn);
