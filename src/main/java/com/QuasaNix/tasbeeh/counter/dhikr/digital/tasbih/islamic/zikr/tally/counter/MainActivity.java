@@ -142,18 +142,18 @@ public class MainActivity extends Activity {
         }
         
         // Find Views
-        tasbiCounterLayout = (RelativeLayout) findViewById(R.id.tasbi_counter);
-        firstLayout = (RelativeLayout) findViewById(R.id.firstLayout);
-        tasbiButton = (Button) findViewById(R.id.tasbi_btn);
-        ledButton = (Button) findViewById(R.id.led);
-        tasbiCounter = (TextView) findViewById(R.id.tasbi);
-        lastText = (TextView) findViewById(R.id.lastStateText);
-        totalText = (TextView) findViewById(R.id.zrAm);
-        privacyPolicy = (TextView) findViewById(R.id.privacyPolicy);
-        resetButton = (Button) findViewById(R.id.reset);
-        soundButton = (ImageButton) findViewById(R.id.sound);
-        vibrateButton = (ImageButton) findViewById(R.id.vibrate);
-        themeButton = (ImageButton) findViewById(R.id.changeTheme);
+        tasbiCounterLayout = findViewById(R.id.tasbi_counter);
+        firstLayout = findViewById(R.id.firstLayout);
+        tasbiButton = findViewById(R.id.tasbi_btn);
+        ledButton = findViewById(R.id.led);
+        tasbiCounter = findViewById(R.id.tasbi);
+        lastText = findViewById(R.id.lastStateText);
+        totalText = findViewById(R.id.zrAm);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
+        resetButton = findViewById(R.id.reset);
+        soundButton = findViewById(R.id.sound);
+        vibrateButton = findViewById(R.id.vibrate);
+        themeButton = findViewById(R.id.changeTheme);
         
         // Initialize Services
         tasbiPrefs = getSharedPreferences("tasbiData", 0);
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
                 .setTitleText("Loading Ad please wait.");
         
         final AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
         
         InterstitialAd.load(this, interstitialAdId, adRequest, new InterstitialAdLoadCallback() {

@@ -188,18 +188,18 @@ public class MainActivity2 extends Activity
         } catch (RuntimeException e) {
             // font file missing: the text keeps the platform's default font
         }
-        lTasbi_counter = (RelativeLayout) findViewById(R.id.tasbi_counter);
-        lFirstLayout = (RelativeLayout) findViewById(R.id.firstLayout);
-        bTasbi = (Button) findViewById(R.id.tasbi_btn);
-        bLed = (Button) findViewById(R.id.led);
-        tasbiCounter = (TextView) findViewById(R.id.tasbi);
-        lastText = (TextView) findViewById(R.id.lastStateText);
-        totalText = (TextView) findViewById(R.id.zrAm);
-        privacyPolicy = (TextView) findViewById(R.id.privacyPolicy);
-        bReset = (Button) findViewById(R.id.reset);
-        bSound = (ImageButton) findViewById(R.id.sound);
-        bVibrate = (ImageButton) findViewById(R.id.vibrate);
-        bTheme = (ImageButton) findViewById(R.id.changeTheme);
+        lTasbi_counter = findViewById(R.id.tasbi_counter);
+        lFirstLayout = findViewById(R.id.firstLayout);
+        bTasbi = findViewById(R.id.tasbi_btn);
+        bLed = findViewById(R.id.led);
+        tasbiCounter = findViewById(R.id.tasbi);
+        lastText = findViewById(R.id.lastStateText);
+        totalText = findViewById(R.id.zrAm);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
+        bReset = findViewById(R.id.reset);
+        bSound = findViewById(R.id.sound);
+        bVibrate = findViewById(R.id.vibrate);
+        bTheme = findViewById(R.id.changeTheme);
 
         tasbi = getApplicationContext().getSharedPreferences("tasbiData", 0); // 0 - for private mode
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -473,7 +473,7 @@ public class MainActivity2 extends Activity
                 .setTitleText("Loading Ad please wait.");
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(adRequest);
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
