@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
         themeButton = findViewById(R.id.changeTheme);
         
         // Initialize Services
-        tasbiPrefs = getSharedPreferences("tasbiData", 0);
+        tasbiPrefs = getSharedPreferences("tasbiData", MODE_PRIVATE);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         
         // Load Tasbi Count from Preferences
@@ -353,11 +353,10 @@ public class MainActivity extends Activity {
     }
 
     private void saveCurrentCounter() {
-        long newCount = tasbiCount;
         int totalCount = Integer.parseInt(tasbiPrefs.getString("total", "0")) + secondLastCount;
         
         tasbiEditor = tasbiPrefs.edit();
-        tasbiEditor.putString("Current", String.valueOf(newCount));
+        tasbiEditor.putString("Current", String.valueOf(tasbiCount));
         tasbiEditor.putString("last", String.valueOf(lastCount));
         tasbiEditor.putString("total", String.valueOf(totalCount));
         tasbiEditor.putString("State", tempCount).apply();

@@ -77,7 +77,6 @@ public class MainActivity2 extends Activity
         setContentView(R.layout.digitaltasbeeh);
         context = this;                   //initializing(setting) context
 
-        findViewById(android.R.id.content);
         requestNewInterstitial();         //AdMob
 
 
@@ -201,7 +200,7 @@ public class MainActivity2 extends Activity
         bVibrate = findViewById(R.id.vibrate);
         bTheme = findViewById(R.id.changeTheme);
 
-        tasbi = getApplicationContext().getSharedPreferences("tasbiData", 0); // 0 - for private mode
+        tasbi = getApplicationContext().getSharedPreferences("tasbiData", MODE_PRIVATE);
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         tasbiup = Integer.parseInt(tasbi.getString("Current", "0"));
         temp = tasbi.getString("Current", "0");
