@@ -37,7 +37,7 @@ import java.util.Random;
 public class MainActivity extends Activity {
     
     // ==================== Constants ====================
-    private static final int VIBRATE_RATE = 80;
+    private static final int VIBRATE_DURATION = 80;
     private static final int AD_DISPLAY_THRESHOLD = 500;
     private static final int MAX_COUNT = 9998;
     private static final String TOTAL_TEXT_PREFIX = "Total=";
@@ -272,7 +272,7 @@ public class MainActivity extends Activity {
 
         // Vibrate
         if (isVibrateOn) {
-            vibrator.vibrate(VIBRATE_RATE);
+            vibrator.vibrate(VIBRATE_DURATION);
         }
 
         // Check if should show ad

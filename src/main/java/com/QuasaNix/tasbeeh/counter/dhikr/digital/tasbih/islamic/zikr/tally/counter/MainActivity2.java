@@ -45,7 +45,7 @@ public class MainActivity2 extends Activity
     boolean onOff, sOnOff, vOnOff;
     SharedPreferences tasbi;
     SharedPreferences.Editor tasbiData;
-    int vibrateRate = 80;
+    int vibrateDuration = 80;
     long tasbiup;
     String temp;
 
@@ -320,7 +320,7 @@ public class MainActivity2 extends Activity
                 temp = tasbiup + "";
                 tasbiCounter.setText(temp);
                 mediaPlayer();
-                vibe.vibrate(vibrateRate);
+                vibe.vibrate(vibrateDuration);
                 if (adCount == 500) {
                     adCount = 0;
 
@@ -380,13 +380,13 @@ public class MainActivity2 extends Activity
     void vibrateSetting() {
         if (!vOnOff) {
             bVibrate.setBackground(getDrawable(R.drawable.voff));
-            vibrateRate = 0;
+            vibrateDuration = 0;
             vOnOff = !vOnOff;
 
 
         } else {
             bVibrate.setBackground(getDrawable(R.drawable.von));
-            vibrateRate = 100;
+            vibrateDuration = 100;
             vOnOff = !vOnOff;
 
 
